@@ -1,0 +1,6 @@
+package fr.fenvitix.livewallpaper.LwLargeLyonBilling;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
