@@ -20,6 +20,8 @@ import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.impl.client.DefaultHttpClient;
 
+import net.iharder.Base64;
+
 public class HttpPostData {
 
 	private static Context mContext;

@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine GLES2 (a whole engine, not rebuilt): the members this project calls, with no GL and no drawing. */
+package org.andengine.entity;
+
+public interface IEntity {
+	void onUpdate(float pSecondsElapsed);
+}

@@ -1,0 +1,12 @@
+/* Stand-in for AndEngine GLES2 (a whole engine, not rebuilt): the members this project calls, with no GL and no drawing. */
+package org.andengine.entity.scene;
+
+import org.andengine.entity.Entity;
+
+public class Scene extends Entity {
+	private Scene mChildScene;
+
+	public void clearChildScene() {
+		mChildScene = null;
+	}
+}

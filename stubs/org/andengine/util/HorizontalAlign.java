@@ -1,0 +1,8 @@
+/* Stand-in for AndEngine GLES2 (a whole engine, not rebuilt): the members this project calls, with no GL and no drawing. */
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT,
+	CENTER,
+	RIGHT
+}
