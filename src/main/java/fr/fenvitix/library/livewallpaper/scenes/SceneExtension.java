@@ -54,6 +54,9 @@ public abstract class SceneExtension extends Scene implements IOffsetsChanged, I
 			if (baseElement.getTexture()!=null)
 				BaseSceneManager.getTextureManager().unloadTexture(baseElement.getTexture());
 		}	
+		// loadResources adds the elements again when the scene comes back.
+		mListBaseElement.clear();
+		mListBaseElementMoved.clear();
 
 	}
 
