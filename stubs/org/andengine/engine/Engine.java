@@ -28,10 +28,6 @@ public class Engine {
 		return mEngineOptions.getCamera();
 	}
 
-	public EngineOptions getEngineOptions() {
-		return mEngineOptions;
-	}
-
 	public Scene getScene() {
 		return mScene;
 	}

@@ -5,16 +5,10 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
 
 public class EngineOptions {
-	private final ScreenOrientation mScreenOrientation;
 	private final Camera mCamera;
 
 	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
-		mScreenOrientation = pScreenOrientation;
 		mCamera = pCamera;
-	}
-
-	public ScreenOrientation getScreenOrientation() {
-		return mScreenOrientation;
 	}
 
 	public Camera getCamera() {

@@ -4,9 +4,7 @@ package org.andengine.entity.scene;
 import org.andengine.entity.Entity;
 
 public class Scene extends Entity {
-	private Scene mChildScene;
-
+	/** No child scene is ever set here, so there is none to clear. */
 	public void clearChildScene() {
-		mChildScene = null;
 	}
 }

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The start: Android's part as host. It binds the wallpaper on a portrait screen, lets two seconds
@@ -56,6 +57,7 @@ public class StartExample {
 			show("Asked by the app: ", asked);
 		}
 		show("", new Intent(RuntimeEnvironment.getApplication(), Launcher.class));
+		System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		show("", new Intent(RuntimeEnvironment.getApplication(), LiveWallpaperSettings.class));
 	}
 
