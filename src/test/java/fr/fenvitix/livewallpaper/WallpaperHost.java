@@ -8,6 +8,8 @@ import android.graphics.PixelFormat;
 import android.os.Looper;
 import android.service.wallpaper.WallpaperService;
 
+import fr.fenvitix.library.livewallpaper.objects.simple.BaseElement;
+
 import java.time.Duration;
 
 import org.andengine.entity.Entity;
@@ -30,6 +32,13 @@ public class WallpaperHost {
 
 	public Scene scene() {
 		return service.getEngine().getScene();
+	}
+
+	/** Loads a library element and attaches it to the running scene, as a wallpaper built on the library does. */
+	public <T extends BaseElement> T show(T element) {
+		element.load();
+		scene().attachChild(element.getEntity());
+		return element;
 	}
 
 	public Entity layer(int index) {

@@ -15,7 +15,6 @@ import fr.fenvitix.library.livewallpaper.objects.simple.BackgroundAnimated;
 import fr.fenvitix.library.livewallpaper.objects.simple.BackgroundEffect;
 import fr.fenvitix.library.livewallpaper.objects.simple.BackgroundFixed;
 import fr.fenvitix.library.livewallpaper.objects.simple.BackgroundMovedEffect;
-import fr.fenvitix.library.livewallpaper.objects.simple.BaseElement;
 import fr.fenvitix.library.livewallpaper.objects.simple.Image;
 import fr.fenvitix.library.livewallpaper.objects.simple.ImageAnimatedMoved;
 import fr.fenvitix.library.livewallpaper.objects.simple.ImageDisappear;
@@ -45,19 +44,13 @@ public class BackgroundsAndImagesTest {
 		mHost = new WallpaperHost(480, 800);
 	}
 
-	private <T extends BaseElement> T shown(T element) {
-		element.load();
-		mHost.scene().attachChild(element.getEntity());
-		return element;
-	}
-
 	@Test
 	public void fixedAndAnimatedBackgroundsFillTheHeightCentred() {
-		BackgroundFixed fixed = shown(new BackgroundFixed(R.drawable.main));
+		BackgroundFixed fixed = mHost.show(new BackgroundFixed(R.drawable.main));
 		assertEquals(1066.7f, fixed.getWidth(), 0.1);
 		assertEquals(-293, fixed.getX(), 0.01);
 
-		BackgroundAnimated animated = shown(new BackgroundAnimated(R.drawable.sprites, 5, 2));
+		BackgroundAnimated animated = mHost.show(new BackgroundAnimated(R.drawable.sprites, 5, 2));
 		assertEquals(800, animated.getWidth(), 0.01);
 		assertEquals(-160, animated.getX(), 0.01);
 		animated.animate(new long[] { 100, 100, 100, 100, 100, 100, 100, 100, 100, 100 });
@@ -69,7 +62,7 @@ public class BackgroundsAndImagesTest {
 
 	@Test
 	public void effectsBlinkByStepAndByTimer() {
-		BackgroundEffect effect = shown(new BackgroundEffect(R.drawable.main));
+		BackgroundEffect effect = mHost.show(new BackgroundEffect(R.drawable.main));
 		effect.update(0.25f);
 		assertEquals(1f, effect.getAlpha(), 0.001);
 		effect.update(0.25f);
@@ -77,7 +70,7 @@ public class BackgroundsAndImagesTest {
 		effect.update(5f);
 		assertEquals(0.65f, effect.getAlpha(), 0.001);
 
-		BackgroundMovedEffect moved = shown(new BackgroundMovedEffect(R.drawable.main, OffsetDirection.NORMAL));
+		BackgroundMovedEffect moved = mHost.show(new BackgroundMovedEffect(R.drawable.main, OffsetDirection.NORMAL));
 		moved.update(0.5f, 0.1f);
 		run(250);
 		assertEquals(0.5f, moved.getAlpha(), 0.001);
@@ -89,7 +82,7 @@ public class BackgroundsAndImagesTest {
 
 	@Test
 	public void imageIsScaledToItsShareOfTheWidthAndCentredOnItsPoint() {
-		Image image = shown(new Image(R.drawable.icon, 0.5f, 0.25f, 0.25f));
+		Image image = mHost.show(new Image(R.drawable.icon, 0.5f, 0.25f, 0.25f));
 		assertEquals(120, image.getWidthScaled(), 0.01);
 		assertEquals(204, image.getX(), 0.01);
 		assertEquals(164, image.getY(), 0.01);
@@ -97,7 +90,7 @@ public class BackgroundsAndImagesTest {
 
 	@Test
 	public void movedImageCrossesWrapsFollowsOffsetsAndStops() {
-		ImageMoved image = shown(new ImageMoved(R.drawable.icon, OffsetDirection.NORMAL, 0.5f, 0.5f, 0.25f));
+		ImageMoved image = mHost.show(new ImageMoved(R.drawable.icon, OffsetDirection.NORMAL, 0.5f, 0.5f, 0.25f));
 		assertEquals(120, image.getWidth(), 0.01);
 		assertEquals(180, image.getX(), 0.01);
 		image.update(2, 200, Moving.LINE);
@@ -117,7 +110,7 @@ public class BackgroundsAndImagesTest {
 
 	@Test
 	public void animatedMovedImageGoesBackwardsOnASinusoidalPath() {
-		ImageAnimatedMoved image = shown(new ImageAnimatedMoved(R.drawable.sprites, OffsetDirection.INVERSE,
+		ImageAnimatedMoved image = mHost.show(new ImageAnimatedMoved(R.drawable.sprites, OffsetDirection.INVERSE,
 				MovingDirection.INVERSE, 0.5f, 0.5f, 0.25f, 5, 2));
 		float startX = image.getX();
 		image.update(1, 100, Moving.SINUSOIDAL, 20);
@@ -137,7 +130,7 @@ public class BackgroundsAndImagesTest {
 
 	@Test
 	public void disappearingImageFadesAfterItsLifetimeAndClones() throws InterruptedException {
-		ImageDisappear image = shown(new ImageDisappear(R.drawable.icon, 0.5f, 0.5f, 0.25f, 0.05f));
+		ImageDisappear image = mHost.show(new ImageDisappear(R.drawable.icon, 0.5f, 0.5f, 0.25f, 0.05f));
 		image.update(0.5f, 0.1f);
 		run(300);
 		assertEquals(1f, image.getAlpha(), 0.001);

@@ -43,23 +43,17 @@ public class PhysicsTextClockTest {
 		mHost = new WallpaperHost(480, 800);
 	}
 
-	private <T extends BaseElement> T shown(T element) {
-		element.load();
-		mHost.scene().attachChild(element.getEntity());
-		return element;
-	}
-
 	@Test
 	public void bodiesFallOntoTheEnclosureAndRest() {
 		PhysicsWorld world = new PhysicsWorld(new Vector2(0, 10), false);
 		mHost.scene().registerUpdateHandler(world);
 		EnclosureScreen enclosure = new EnclosureScreen(world, 480, 800);
 
-		ImagePhysic box = shown(new ImagePhysic(world, R.drawable.icon, 0.5f, 0.2f, 0.25f));
+		ImagePhysic box = mHost.show(new ImagePhysic(world, R.drawable.icon, 0.5f, 0.2f, 0.25f));
 		box.createBody();
 		box.getSprite().registerUpdateHandler(box.getPhysicsConnector(true, true));
 
-		ImageAnimatedPhysic triangle = shown(new ImageAnimatedPhysic(world, R.drawable.sprites, 0.15f, 0.2f, 0.25f, 5, 2));
+		ImageAnimatedPhysic triangle = mHost.show(new ImageAnimatedPhysic(world, R.drawable.sprites, 0.15f, 0.2f, 0.25f, 5, 2));
 		triangle.createBody(new Vector2[] { new Vector2(-60, 60), new Vector2(60, 60), new Vector2(0, -60) });
 		triangle.getSprite().registerUpdateHandler(triangle.getPhysicsConnector(true, false));
 		run(8000);
@@ -105,7 +99,7 @@ public class PhysicsTextClockTest {
 
 	@Test
 	public void titleScrollsOnePixelATickAndWraps() {
-		TitleScroll title = shown(new TitleScroll(R.drawable.icon, OffsetDirection.NORMAL));
+		TitleScroll title = mHost.show(new TitleScroll(R.drawable.icon, OffsetDirection.NORMAL));
 		title.update(0.8f);
 		run(100);
 		assertEquals(480 - 96, title.getX(), 16);
@@ -121,7 +115,7 @@ public class PhysicsTextClockTest {
 	public void clockHandsTurnFromTheTime() {
 		Clock clock = new Clock(R.drawable.icon, R.drawable.main, R.drawable.icon);
 		for (BaseElement hand : clock.getListBaseElements()) {
-			shown(hand);
+			mHost.show(hand);
 		}
 		Date before = new Date();
 		clock.update();
