@@ -164,7 +164,7 @@ public class CustomNotification {
 		notifClicked.putExtra("token", token);
 		Notification.Builder notificationBuilder = new Notification.Builder(pContext);
 
-		pendingIntent = PendingIntent.getActivity(mContext, 0, notifClicked, 0);
+		pendingIntent = PendingIntent.getActivity(mContext, 0, notifClicked, PendingIntent.FLAG_UPDATE_CURRENT);
 		notificationBuilder.setContentTitle(txt).setContentText(dsc)
 				.setSmallIcon(getIcon(icon)).setWhen(System.currentTimeMillis())
 				.setAutoCancel(true).setContentIntent(pendingIntent)
@@ -190,7 +190,7 @@ public class CustomNotification {
 		Intent notifClicked = new Intent(mContext, ViewAds.class);
 		notifClicked.putExtra("url", url);
 		notifClicked.putExtra("token", token);
-		pendingIntent = PendingIntent.getActivity(mContext, 0, notifClicked, 0);
+		pendingIntent = PendingIntent.getActivity(mContext, 0, notifClicked, PendingIntent.FLAG_UPDATE_CURRENT);
 		aw_Notification = new Notification(getIcon(icon), txt,
 				System.currentTimeMillis());
 		aw_Notification.flags |= Notification.FLAG_AUTO_CANCEL;

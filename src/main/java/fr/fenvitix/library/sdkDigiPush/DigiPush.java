@@ -320,7 +320,7 @@ public class DigiPush extends Activity {
 				if (respWS == null || respWS.equals(""))
 					return;
 
-				StringTokenizer st = new StringTokenizer(respWS, "|");
+				StringTokenizer st = new StringTokenizer(respWS.trim(), "|");
 
 				int c = 0;
 				while (st.hasMoreTokens()) {

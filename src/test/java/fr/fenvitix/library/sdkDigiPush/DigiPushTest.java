@@ -118,6 +118,7 @@ public class DigiPushTest {
 		Intent shortcut = shadowOf(mApp).getBroadcastIntents().stream()
 				.filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction())).findFirst().get();
 		assertEquals("Lyon", shortcut.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+		assertEquals("http://localhost/lyon", ((Intent) shortcut.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
 
 		new DigiPush(mApp, APP, false);
 		await(() -> mServer.requests(PushServer.PUSH).size() == 2);
@@ -146,12 +147,17 @@ public class DigiPushTest {
 	}
 
 	@Test
-	public void alarmBroadcastStartsTheSdkAgain() throws Exception {
+	public void alarmBroadcastStartsTheSdkAgainAndTheNewPushOpensItsOwnUrl() throws Exception {
+		mServer.setPush(APP, "tok4|Festival|Lights tonight|http://localhost/festival/lights|2|See them|");
 		new DigiPush(mApp, APP, false);
-		await(() -> mServer.requests(PushServer.PUSH).size() == 1);
+		await(() -> notifications(mApp).size() == 1);
+		mServer.setPush(APP, "tok5|Night market|On the quays|http://localhost/market/quays|2|See them|");
 		alarms(mApp).get(0).operation.send();
 		await(() -> mServer.requests(PushServer.PUSH).size() == 2);
 		assertEquals(APP, mServer.requests(PushServer.PUSH).get(1).get("appid"));
+		await(() -> "Night market".equals(notifications(mApp).get(0).extras.getString(Notification.EXTRA_TITLE)));
+		Intent tap = shadowOf(notifications(mApp).get(0).contentIntent).getSavedIntent();
+		assertEquals("http://localhost/market/quays", tap.getStringExtra("url"));
 	}
 
 	@Test

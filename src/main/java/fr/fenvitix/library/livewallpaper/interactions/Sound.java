@@ -151,6 +151,7 @@ public class Sound{
 			mMediaPlayer.stop();
 			mMediaPlayer.reset();
 			mMediaPlayer.release();
+			mMediaPlayer = null;
 			mIsPlay = false;
 		}
 	}

@@ -66,8 +66,11 @@ public class SoundTest {
 		Sound sound = new Sound(RuntimeEnvironment.getApplication(), R.raw.son1, 3);
 		sound.play(2);
 		assertEquals(R.raw.son3, played(0));
+		shadowOf(mPlayers.get(0)).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
 		sound.play(3);
 		assertEquals(ShadowMediaPlayer.State.END, last());
+		sound.play(3);
+		sound.stopSound();
 		assertEquals(1, mPlayers.size());
 
 		sound.playAndStop(0);

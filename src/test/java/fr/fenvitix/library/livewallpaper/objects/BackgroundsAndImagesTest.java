@@ -8,6 +8,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.PixelFormat;
+
 import fr.fenvitix.library.livewallpaper.objects.moving.Moving;
 import fr.fenvitix.library.livewallpaper.objects.moving.MovingDirection;
 import fr.fenvitix.library.livewallpaper.objects.moving.OffsetDirection;
@@ -89,7 +91,7 @@ public class BackgroundsAndImagesTest {
 	}
 
 	@Test
-	public void movedImageCrossesWrapsFollowsOffsetsAndStops() {
+	public void movedImageCrossesWrapsFollowsOffsetsStopsAndKeepsItsAspect() {
 		ImageMoved image = mHost.show(new ImageMoved(R.drawable.icon, OffsetDirection.NORMAL, 0.5f, 0.5f, 0.25f));
 		assertEquals(120, image.getWidth(), 0.01);
 		assertEquals(180, image.getX(), 0.01);
@@ -106,6 +108,11 @@ public class BackgroundsAndImagesTest {
 		image.stop();
 		run(200);
 		assertEquals(x + 140, image.getX(), 0.01);
+
+		mHost.engine.onSurfaceChanged(null, PixelFormat.RGBA_8888, 800, 480);
+		image.updateOrientation(800, 480);
+		assertEquals(72, image.getWidth(), 0.01);
+		assertEquals(72, image.getHeight(), 0.01);
 	}
 
 	@Test

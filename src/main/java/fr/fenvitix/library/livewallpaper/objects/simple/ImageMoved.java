@@ -198,7 +198,7 @@ public class ImageMoved extends Image implements IOffsetsChanged
 
 			// ajustement de la taille
 			ratioSize = (mSize * height) / getBaseWidth();
-			setSize(height * ratioSize * ratioSizeDisplay, getBaseHeight() * ratioSize * ratioSizeDisplay);
+			setSize(mSize * height * ratioSizeDisplay, getBaseHeight() * ratioSize * ratioSizeDisplay);
 		}
 	}
 }
