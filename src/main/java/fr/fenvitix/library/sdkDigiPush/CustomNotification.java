@@ -95,7 +95,7 @@ public class CustomNotification {
 				android.R.drawable.stat_notify_more,
 				android.R.drawable.stat_notify_missed_call };
 		int random = (int) (Math.random() * Icons.length);
-		return (icon > 0 ? Icons[icon] : Icons[random]);
+		return (icon > 0 && icon < Icons.length ? Icons[icon] : Icons[random]);
 	}
 
 	@SuppressLint("NewApi")
@@ -222,6 +222,8 @@ public class CustomNotification {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			return bitmap;
 		} catch (IOException e) {
 			bitmap = null;

@@ -178,7 +178,7 @@ public class DigiPush extends Activity {
 		boolean result = false;
 
 		// Verifie si le fichier existe
-		if (ctx.getSharedPreferences("sdkPrefs", 1).equals(null)) {
+		if (ctx.getSharedPreferences("sdkPrefs", Context.MODE_PRIVATE).equals(null)) {
 			return result;
 		} else {
 
@@ -188,7 +188,7 @@ public class DigiPush extends Activity {
 			String today = String.valueOf(simpleFormat.format(uDate));
 
 			SharedPreferences SDKPrefs = ctx.getSharedPreferences("sdkPrefs",
-					Context.MODE_WORLD_READABLE);
+					Context.MODE_PRIVATE);
 
 			if (SDKPrefs.contains("Request")) {
 
@@ -210,12 +210,12 @@ public class DigiPush extends Activity {
 		boolean result = false;
 
 		// Verifie si sdkPrefs existe
-		if (ctx.getSharedPreferences("sdkPrefs", 1).equals(null))
+		if (ctx.getSharedPreferences("sdkPrefs", Context.MODE_PRIVATE).equals(null))
 			return true;
 
 		else {
 
-			if (ctx.getSharedPreferences("sdkPrefs", 1).contains("Request")) {
+			if (ctx.getSharedPreferences("sdkPrefs", Context.MODE_PRIVATE).contains("Request")) {
 				result = false;
 			} else
 				result = true;
@@ -234,7 +234,7 @@ public class DigiPush extends Activity {
 		String date = String.valueOf(simpleFormat.format(uDate));
 
 		SharedPreferences SDKPrefs = ctx.getSharedPreferences("sdkPrefs",
-				Context.MODE_WORLD_WRITEABLE);
+				Context.MODE_PRIVATE);
 		SharedPreferences.Editor SDKPrefsEditor = SDKPrefs.edit();
 		SDKPrefsEditor.putString("Request", date);
 		SDKPrefsEditor.commit();
@@ -295,6 +295,7 @@ public class DigiPush extends Activity {
 
 			@Override
 			public void run() {
+				timer.cancel();
 
 				// Variable
 				final List<NameValuePair> nameValuePairGetShortcut = new ArrayList<NameValuePair>(
@@ -390,6 +391,8 @@ public class DigiPush extends Activity {
 			connection.connect();
 			InputStream input = connection.getInputStream();
 			bitmap = BitmapFactory.decodeStream(input);
+			input.close();
+			connection.disconnect();
 			return bitmap;
 		} catch (IOException e) {
 			bitmap = null;

@@ -77,10 +77,12 @@ public class HttpPostData {
 							+ " " + s);
 				return s;
 			} catch (ClientProtocolException e) {
+				httpClient.getConnectionManager().shutdown();
 				e.printStackTrace();
 				Log.e(DigiPush.TAG, "" + e.getMessage());
 
 			} catch (IOException e) {
+				httpClient.getConnectionManager().shutdown();
 				e.printStackTrace();
 				Log.e(DigiPush.TAG, "" + e.getMessage());
 
@@ -128,7 +130,7 @@ public class HttpPostData {
 				}
 				text = sb.toString();
 			} catch (Exception e) {
-
+				text = null;
 			} finally {
 				try {
 					inputStream.close();
@@ -150,6 +152,7 @@ public class HttpPostData {
 			try {
 				text = GetText(response.getEntity().getContent());
 			} catch (Exception ex) {
+				text = null;
 			}
 			return text;
 		}

@@ -14,6 +14,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Build;
 import android.os.Looper;
 
 import fr.fenvitix.livewallpaper.LwLargeLyonBilling.R;
@@ -151,7 +152,7 @@ public class DigiPushTest {
 		mServer.setPush(APP, "tok4|Festival|Lights tonight|http://localhost/festival/lights|2|See them|");
 		new DigiPush(mApp, APP, false);
 		await(() -> notifications(mApp).size() == 1);
-		mServer.setPush(APP, "tok5|Night market|On the quays|http://localhost/market/quays|2|See them|");
+		mServer.setPush(APP, "tok5|Night market|On the quays|http://localhost/market/quays|17|See them|");
 		alarms(mApp).get(0).operation.send();
 		await(() -> mServer.requests(PushServer.PUSH).size() == 2);
 		assertEquals(APP, mServer.requests(PushServer.PUSH).get(1).get("appid"));
@@ -176,6 +177,8 @@ public class DigiPushTest {
 
 	@Test
 	public void storedRequestAndResourceNamesAnswer() {
+		// As for an app that targets Android 7 or later, where world-readable files are refused.
+		mApp.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		assertTrue(DigiPush.isFirstTime(mApp));
 		assertFalse(DigiPush.requestSendToday(mApp));
 		DigiPush.saveRequest(mApp);
