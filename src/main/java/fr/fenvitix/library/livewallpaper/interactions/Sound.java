@@ -200,6 +200,8 @@ public class Sound{
 			@Override
 			public void onCompletion(final MediaPlayer mp) {
 				mp.reset();
+				mp.release();
+				mMediaPlayer = null;
 				mIsPlay = false;
 			} 
 		});

@@ -59,6 +59,7 @@ public class SoundTest {
 	public void sequentialPlayWraps() {
 		List<Integer> sounds = playToTheEnd(new Sound(RuntimeEnvironment.getApplication(), R.raw.son1, 3, false), 4);
 		assertEquals(List.of(R.raw.son2, R.raw.son3, R.raw.son1, R.raw.son2), sounds);
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(mPlayers.get(0)).getState());
 	}
 
 	@Test

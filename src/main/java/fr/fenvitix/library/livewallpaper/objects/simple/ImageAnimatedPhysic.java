@@ -189,12 +189,12 @@ public class ImageAnimatedPhysic extends ImageAnimated
 	 * @return ImageAnimatedPhysic
 	 */
 	public ImageAnimatedPhysic clone(float x, float y, float size) {
-		// Same as clone(x, y), but the clone takes the given size fraction.
+		// Same as clone(x, y), but the clone takes the given size fraction and is centered by its own size.
 		ImageAnimatedPhysic imagePhysic = new ImageAnimatedPhysic(mPhysicsWorld, mIdRessource, size, getNbColumns(), getNbRows());
 		imagePhysic.setBitmapTextureAtlas(getBitmapTextureAtlas());
 		imagePhysic.setTiledTextureRegion(getTiledTextureRegion());
 		imagePhysic.createSprite();
-		imagePhysic.setPosition(x - getWidth() / 2, y - getHeight() / 2);
+		imagePhysic.setPosition(x - imagePhysic.getWidth() / 2, y - imagePhysic.getHeight() / 2);
 		imagePhysic.setFixtureDef(mObjectFixtureDef);
 		return imagePhysic;
 	}

@@ -141,7 +141,7 @@ public class ImageDisappear extends Image
 		imageDisappear.setBitmapTextureAtlas(getBitmapTextureAtlas());
 		imageDisappear.setTextureRegion(getTextureRegion());
 		imageDisappear.createSprite();
-		imageDisappear.setPosition(x - getWidth() / 2, y - getHeight() / 2);
+		imageDisappear.setPosition(x - imageDisappear.getWidth() / 2, y - imageDisappear.getHeight() / 2);
 		return imageDisappear;
 	}
 	

@@ -181,12 +181,12 @@ public class ImagePhysic extends Image
 	 * @return ImagePhysic
 	 */
 	public ImagePhysic clone(float x, float y, float size) {
-		// Same as clone(x, y), with the given size fraction for the clone.
+		// Same as clone(x, y), with the given size fraction for the clone, centered by its own size.
 		ImagePhysic imagePhysic = new ImagePhysic(mPhysicsWorld, mIdRessource, size);
 		imagePhysic.setBitmapTextureAtlas(getBitmapTextureAtlas());
 		imagePhysic.setTextureRegion(getTextureRegion());
 		imagePhysic.createSprite();
-		imagePhysic.setPosition(x - getWidth() / 2, y - getHeight() / 2);
+		imagePhysic.setPosition(x - imagePhysic.getWidth() / 2, y - imagePhysic.getHeight() / 2);
 		imagePhysic.setFixtureDef(mObjectFixtureDef);
 		return imagePhysic;
 	}
