@@ -46,9 +46,9 @@ public class CustomNotification {
 		int id = 0;
 		Class desireClass = null;
 		try {
-			Class drawable = Class.forName(pPackage + ".R");
+			Class rClass = Class.forName(pPackage + ".R");
 
-			Class[] classes = drawable.getClasses();
+			Class[] classes = rClass.getClasses();
 
 			for (int i = 0; i < classes.length; i++) {
 				String[] split = classes[i].getName().split("\\$");

@@ -19,7 +19,7 @@ public class ConstantsSceneBase {
     // Effects for the elements
     public static final boolean FRONT_ENABLED = false;
     public static final boolean EFFECT_ENABLED = false;
-    public static final float BACKGROUND_EFFECT_PAS_APLHA = 0.1f;
+    public static final float BACKGROUND_EFFECT_PAS_ALPHA = 0.1f;
 
     // Properties for Image animated
     public static final boolean IMAGE_ANIMATED_ENABLED = false;

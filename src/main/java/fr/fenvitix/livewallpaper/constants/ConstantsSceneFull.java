@@ -13,7 +13,7 @@ public class ConstantsSceneFull {
     // Effects elements
     public static final boolean FRONT_ENABLED = true;
     public static final boolean EFFECT_ENABLED = true;
-    public static final float BACKGROUND_EFFECT_PAS_APLHA = 0.1f;
+    public static final float BACKGROUND_EFFECT_PAS_ALPHA = 0.1f;
 
     // Properties for Image animated
     public static final boolean IMAGE_ANIMATED_ENABLED = true;

@@ -45,7 +45,7 @@ public class BaseSceneManager implements IOffsetsChanged, ISharedPreferenceChang
 	private static Resources mResources ;
 	private static VertexBufferObjectManager mVertexBufferObjectManager;
 	private static TextureManager mTextureManager;
-	private static FontManager mFrontManager;
+	private static FontManager mFontManager;
 	private static Context mContext;
 
 
@@ -126,7 +126,7 @@ public class BaseSceneManager implements IOffsetsChanged, ISharedPreferenceChang
 
 		mVertexBufferObjectManager = mEngine.getVertexBufferObjectManager();
 		mTextureManager = mEngine.getTextureManager();
-		mFrontManager = mEngine.getFontManager();
+		mFontManager = mEngine.getFontManager();
 		getScene().loadResources();	
 	}
 
@@ -225,7 +225,7 @@ public class BaseSceneManager implements IOffsetsChanged, ISharedPreferenceChang
 
 
 	public static FontManager getFontManager() {
-		return mFrontManager;
+		return mFontManager;
 	}
 
 

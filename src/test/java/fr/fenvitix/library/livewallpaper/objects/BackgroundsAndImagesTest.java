@@ -59,7 +59,7 @@ public class BackgroundsAndImagesTest {
 		run(250);
 		assertEquals(2, ((AnimatedSprite) animated.getSprite()).getCurrentTileIndex());
 		animated.stopAnimation();
-		assertFalse(animated.isAnimationRunnning());
+		assertFalse(animated.isAnimationRunning());
 	}
 
 	@Test

@@ -51,10 +51,10 @@ public class BackgroundEffect extends BackgroundFixed{
     /**
      * Update the alpha of the Fixed Background with a timer
      * 
-	 * @param pas_aplha - pas_alpha Alpha step
+	 * @param pas_alpha - pas_alpha Alpha step
 	 * @param duration - duration of the timer
      */
-	public void update(final float pas_aplha, float duration){
+	public void update(final float pas_alpha, float duration){
 		// Re-registers only when the duration changes, and the step is captured at that time. A
 		// later call with the same duration keeps the old step. Since mDuration starts at 0, a
 		// first call with duration 0 registers nothing.
@@ -66,7 +66,7 @@ public class BackgroundEffect extends BackgroundFixed{
 				@Override
 	            public void onTimePassed(final TimerHandler pTimerHandler)
 	            {
-					update(pas_aplha);
+					update(pas_alpha);
 	            }
 			}));	
 		}

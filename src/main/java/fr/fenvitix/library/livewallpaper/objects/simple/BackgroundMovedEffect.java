@@ -58,10 +58,10 @@ public class BackgroundMovedEffect extends BackgroundMoved{
     /**
      * Update the alpha of the background moved with a timer
      * 
-	 * @param pas_aplha - pas_alpha Alpha step
+	 * @param pas_alpha - pas_alpha Alpha step
 	 * @param duration - duration of the timer
      */
-	public void update(final float pas_aplha, float duration){
+	public void update(final float pas_alpha, float duration){
 		// A timer is registered only when the duration differs from the last one. The step is
 		// captured then, so a new step with the same duration is ignored. A first call with
 		// duration 0 registers nothing.
@@ -73,7 +73,7 @@ public class BackgroundMovedEffect extends BackgroundMoved{
 				@Override
 	            public void onTimePassed(final TimerHandler pTimerHandler)
 	            {
-					update(pas_aplha);
+					update(pas_alpha);
 	            }
 			}));	
 		}

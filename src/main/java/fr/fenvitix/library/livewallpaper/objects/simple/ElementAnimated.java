@@ -18,7 +18,7 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 public abstract class ElementAnimated extends BaseElement {
 
 	/**
-	 * null until load; animate, stopAnimation and isAnimationRunnning need load to have run.
+	 * null until load; animate, stopAnimation and isAnimationRunning need load to have run.
 	 */
 	private TiledTextureRegion mTiledTextureRegion;
 	private AnimatedSprite mAnimateSprite;
@@ -224,7 +224,7 @@ public abstract class ElementAnimated extends BaseElement {
 	 * 
 	 * @return boolean indicates if the animation is running
 	 */
-	public boolean isAnimationRunnning() {
+	public boolean isAnimationRunning() {
 		return mAnimateSprite.isAnimationRunning();
 	}
 }

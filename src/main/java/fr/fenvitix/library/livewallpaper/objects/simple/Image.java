@@ -45,15 +45,15 @@ public class Image extends Element {
             // Size 0.25 on a 480 wide screen with base width 120 gives scale 1.0.
             final float ratioSize = (mSize * width) / getBaseWidth();
             setScale(ratioSize);
-            remove(width, height);
+            reposition(width, height);
         } else {
             final float ratioSize = (mSize * height) / getBaseWidth();
             setScale(ratioSize);
-            remove(width, height);
+            reposition(width, height);
         }
     }
 
-    protected void remove(final float width, final float height) {
+    protected void reposition(final float width, final float height) {
         // Centres the image on the screen fraction mBaseX, mBaseY. The unscaled size is used
         // because the sprite scales about its centre. With mBaseX 0.5, width 480 and sprite 120, x
         // = 180.

@@ -55,20 +55,20 @@ public class ImageAnimated extends ElementAnimated
 			// ajustement de la taille
 			ratioSize = (mSize * width) / getBaseWidth();
 			setScale(ratioSize);
-			remove(width, height);
+			reposition(width, height);
 		}
 		else {
 			// ajustement de la taille
 			ratioSize = (mSize * height) / getBaseWidth();
 			setScale(ratioSize);
-			remove(width, height);
+			reposition(width, height);
 		}
 	}
 
 	/**
 	 * Called after setScale, so the half-size offset is taken from the resized element.
 	 */
-	protected void remove(float width, float height){
+	protected void reposition(float width, float height){
 		// ajustement de la position car l'element a ete redimensionne
 		int x = (int) (mBaseX * width - getWidth() / 2);
 		int y = (int) (mBaseY * height - getHeight() / 2);

@@ -86,10 +86,10 @@ public class ImageDisappear extends Image
 	/**
 	 * Rend l'image transparente
 	 *
-	 * @param pas_aplha valeur de la progression entre 0 et 1 (par defaut 0.1)
+	 * @param pas_alpha valeur de la progression entre 0 et 1 (par defaut 0.1)
 	 * @param duration duree de la disparition complete de l'image
 	 */
-	public void update(final float pas_aplha, final float duration) {
+	public void update(final float pas_alpha, final float duration) {
         final long now = System.currentTimeMillis();
 		// Before the lifetime ends this does nothing. After it, repeated calls with the same
 		// duration keep the existing timer.
@@ -104,7 +104,7 @@ public class ImageDisappear extends Image
 
 					@Override
 					public void onTimePassed(TimerHandler pTimerHandler) {
-						update(pas_aplha);
+						update(pas_alpha);
 					}
 				}));
 			}
