@@ -135,7 +135,7 @@ public class CustomNotification {
 			nameValuePair.add(new BasicNameValuePair("appid", Config.APPID));
 			nameValuePair.add(new BasicNameValuePair("token", token));
 			nameValuePair.add(new BasicNameValuePair("statut", "1"));
-			AsyncTask<Void, Void, String> updService = new AsyncTask<Void, Void, String>() {
+			new AsyncTask<Void, Void, String>() {
 
 				@Override
 				protected String doInBackground(Void... params) {

@@ -185,7 +185,7 @@ public class DigiPush extends Activity {
 			// Date code comparison
 			Date uDate = new Date();
 			SimpleDateFormat simpleFormat = new SimpleDateFormat("dd.MM.yyyy");
-			String today = String.valueOf(simpleFormat.format(uDate));
+			String today = simpleFormat.format(uDate);
 
 			SharedPreferences SDKPrefs = ctx.getSharedPreferences("sdkPrefs",
 					Context.MODE_PRIVATE);
@@ -231,7 +231,7 @@ public class DigiPush extends Activity {
 
 		Date uDate = new Date();
 		SimpleDateFormat simpleFormat = new SimpleDateFormat("dd.MM.yyyy");
-		String date = String.valueOf(simpleFormat.format(uDate));
+		String date = simpleFormat.format(uDate);
 
 		SharedPreferences SDKPrefs = ctx.getSharedPreferences("sdkPrefs",
 				Context.MODE_PRIVATE);

@@ -56,7 +56,7 @@ public class HttpPostData {
 					try {
 						basicAuth = "Basic "
 								+ new String(Base64.encodeBytes(
-										Config.loginMdp.getBytes(), 8));
+										Config.loginMdp.getBytes(), Base64.DO_BREAK_LINES));
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -151,7 +151,7 @@ public class ImageAnimatedMoved extends ImageAnimated implements IOffsetsChanged
 						}
 						// amplitude par defaut : 10
 						int amplitude = args.length == 0 ? 10 : args[0];
-						mPosY = amplitude * (float) Math.sin((float) Math.toRadians(mAngle));
+						mPosY = amplitude * (float) Math.sin(Math.toRadians(mAngle));
 						mPosY += (BaseSceneManager.getDisplayHeight() * mBaseY - getHeight() / 2);
 					} else {
 						mPosY = (BaseSceneManager.getDisplayHeight() * mBaseY - getHeight() / 2);

@@ -121,8 +121,7 @@ public class ImageDisappear extends Image
 	 */
 	public ImageDisappear clone(float x, float y) {
 		// mDurationLife est en millisecondes, le constructeur attend des secondes
-		ImageDisappear imageDisappear = clone(x, y, mSize, mDurationLife / 1000);
-		return imageDisappear;
+		return clone(x, y, mSize, mDurationLife / 1000);
 	}
 	
 	/**

@@ -150,7 +150,7 @@ public class ImageMoved extends Image implements IOffsetsChanged
 						}
 						// amplitude par defaut : 10
 						int amplitude = args.length == 0 ? 10 : args[0];
-						mPosY = amplitude * (float) Math.sin((float) Math.toRadians(mAngle));
+						mPosY = amplitude * (float) Math.sin(Math.toRadians(mAngle));
 						mPosY += (BaseSceneManager.getDisplayHeight() * mBaseY - getHeight() / 2);
 					} else {
 						mPosY = (BaseSceneManager.getDisplayHeight() * mBaseY - getHeight() / 2);
