@@ -10,6 +10,7 @@ import fr.fenvitix.library.livewallpaper.scenes.Orientation;
 import fr.fenvitix.library.sdkDigiPush.DigiPush;
 import fr.fenvitix.livewallpaper.LwLargeLyonBilling.R;
 import fr.fenvitix.livewallpaper.billing.Billing;
+import fr.fenvitix.livewallpaper.constants.ConstantsSound;
 import fr.fenvitix.livewallpaper.scenes.SceneManager;
 
 import java.util.Date;
@@ -47,7 +48,7 @@ public class LiveWallpaper extends BaseLiveWallpaper {
 		} else {
 			mIndexSceneInit = 0;
 		}
-		mShake = new Shake(this.getBaseContext(), "lwsettings", appBuy, R.raw.son1, 3);
+		mShake = new Shake(this.getBaseContext(), "lwsettings", appBuy, R.raw.son1, ConstantsSound.NB_SOUND);
 
 		
 		Boolean activated_push = getString(R.string.activated_push).equalsIgnoreCase("true");
@@ -59,12 +60,12 @@ public class LiveWallpaper extends BaseLiveWallpaper {
 	}
 
 	@Override
-	protected fr.fenvitix.library.livewallpaper.scenes.BaseSceneManager iniSceneManagerPortrait() {
+	protected BaseSceneManager iniSceneManagerPortrait() {
 		return new SceneManager(this, mIndexSceneInit, Orientation.PORTRAIT);
 	}
 
 	@Override
-	protected fr.fenvitix.library.livewallpaper.scenes.BaseSceneManager iniSceneManagerLandscape() {
+	protected BaseSceneManager iniSceneManagerLandscape() {
 		return new SceneManager(this, mIndexSceneInit, Orientation.LANDSCAPE);
 	}
 

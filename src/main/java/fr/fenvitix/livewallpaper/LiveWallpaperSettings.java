@@ -15,6 +15,7 @@ import com.smartadserver.android.library.ui.SASAdView;
 
 import fr.fenvitix.livewallpaper.LwLargeLyonBilling.R;
 import fr.fenvitix.livewallpaper.billing.Billing;
+import fr.fenvitix.livewallpaper.constants.ConstantsSmartAdServer;
 
 /**
  * Settings screen for "lwsettings"; the features and the ad banner depend on the "billing" flag,
@@ -47,7 +48,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 		mCheckBoxBackgroundEffect = (CheckBoxPreference) findPreference("background_effect");
 		mCheckBoxImageAnimated = (CheckBoxPreference) findPreference("image_animated");
 		mCheckBoxImageAnimatedEffect = (CheckBoxPreference) findPreference("image_animated_effect");
-		mButton_Billing = (Preference) findPreference("button_billing");
+		mButton_Billing = findPreference("button_billing");
 		mButton_Billing
 				.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
 
@@ -112,7 +113,7 @@ public class LiveWallpaperSettings extends PreferenceActivity implements
 		} else {
 			// Only unpaid users load the banner; on failure it is removed through runOnUiThread
 			// before the layout is touched.
-			mBannerView.loadAd(0, "000000", 0, true, "",
+			mBannerView.loadAd(ConstantsSmartAdServer.SITE_ID, "000000", 0, true, "",
 					new SASAdView.AdResponseHandler() {
 						@Override
 						public void adLoadingCompleted(SASAdElement adElement) {
