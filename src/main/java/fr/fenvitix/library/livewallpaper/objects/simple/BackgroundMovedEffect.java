@@ -1,5 +1,6 @@
 package fr.fenvitix.library.livewallpaper.objects.simple;
 
+import fr.fenvitix.library.livewallpaper.constants.ConstantsBaseElement;
 import fr.fenvitix.library.livewallpaper.objects.moving.OffsetDirection;
 
 import org.andengine.engine.handler.timer.ITimerCallback;
@@ -38,7 +39,7 @@ public class BackgroundMovedEffect extends BackgroundMoved{
 		float alpha;
 		// A step outside 0..1 is replaced by 0.1.
 		if(pas_alpha < 0 || pas_alpha > 1)
-			pas_alpha = 0.1f;
+			pas_alpha = ConstantsBaseElement.PAS_ALPHA;
 		if(mSens)
 			alpha = this.getAlpha() + pas_alpha;
 		else

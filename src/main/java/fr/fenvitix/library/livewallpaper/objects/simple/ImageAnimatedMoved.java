@@ -1,5 +1,6 @@
 package fr.fenvitix.library.livewallpaper.objects.simple;
 
+import fr.fenvitix.library.livewallpaper.constants.ConstantsBaseElement;
 import fr.fenvitix.library.livewallpaper.interactions.IOffsetsChanged;
 import fr.fenvitix.library.livewallpaper.objects.moving.Moving;
 import fr.fenvitix.library.livewallpaper.objects.moving.MovingDirection;
@@ -150,7 +151,7 @@ public class ImageAnimatedMoved extends ImageAnimated implements IOffsetsChanged
 							mAngle = 0;
 						}
 						// amplitude par defaut : 10
-						int amplitude = args.length == 0 ? 10 : args[0];
+						int amplitude = args.length == 0 ? ConstantsBaseElement.AMPLITUDE : args[0];
 						mPosY = amplitude * (float) Math.sin(Math.toRadians(mAngle));
 						mPosY += (BaseSceneManager.getDisplayHeight() * mBaseY - getHeight() / 2);
 					} else {

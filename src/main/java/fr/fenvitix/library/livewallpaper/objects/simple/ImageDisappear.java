@@ -1,5 +1,7 @@
 package fr.fenvitix.library.livewallpaper.objects.simple;
 
+import fr.fenvitix.library.livewallpaper.constants.ConstantsBaseElement;
+
 import org.andengine.engine.handler.timer.ITimerCallback;
 import org.andengine.engine.handler.timer.TimerHandler;
 
@@ -59,7 +61,7 @@ public class ImageDisappear extends Image
 		if (pasAlpha < 0.0f || pasAlpha > 1.0f) {
 			// Out-of-range steps fall back to 0.1, so from full opacity about ten calls fade the
 			// image out.
-			pasAlpha = 0.1f;
+			pasAlpha = ConstantsBaseElement.PAS_ALPHA;
 		}
 		alpha = getAlpha();
 		alpha -= pasAlpha;
